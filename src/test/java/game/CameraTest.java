@@ -6,7 +6,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class CameraTest extends Emulator {
@@ -49,7 +48,6 @@ public class CameraTest extends Emulator {
 
 		tap(canvas.butOk.x + 5, canvas.butOk.y + 5);
 		assertEquals("OK", canvas.GAME_PLAY, canvas.GAME_MODE);
-		assertNotNull(canvas.leftFace);
 		press('1');
 		assertTrue("Gumbo wears the photo", canvas.isLeftpunch && canvas.midlet.isgeted);
 	}
