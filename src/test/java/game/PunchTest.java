@@ -48,6 +48,11 @@ public class PunchTest extends Emulator {
 		assertTrue("power falls", canvas.power < power);
 
 		assertNotNull("a hit plays Wrong.wav", canvas.wrongPlayer);
-		await(() -> new File("target/sound.raw").length() > 0);
+		// the file holds the first hit's whole sound once it has ended (Wrong.wav's samples, after its 44-byte header);
+		// a later hit plays it again
+		File sound = new File("target/sound.raw");
+		long once = new File("src/main/resources/res/sounds/Wrong.wav").length() - 44;
+		await(() -> sound.length() >= once);
+		punch('1', () -> sound.length() >= 2 * once);
 	}
 }
