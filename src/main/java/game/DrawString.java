@@ -107,8 +107,8 @@ public class DrawString {
                     if (cr[j] <= 32 || cr[j] == 160) {
                         x += 5;
                     } else if (cr[j] > 127) {
-                        // typographic single quotes are drawn as an apostrophe
-                        if (cr[j] == 8217 || cr[j] == 8216 || cr[j] == 8219) {
+                        // typographic single quotes are drawn as an apostrophe, where the font has one
+                        if (imageOffset <= 39 && (cr[j] == 8217 || cr[j] == 8216 || cr[j] == 8219)) {
                             cr[j] = 39;
                             index = cr[j] - imageOffset;
                             g.clipRect(x, ypos, fontWidth[fontType][index] + 1, size[(fontType << 1) + 1]);
@@ -251,15 +251,15 @@ public class DrawString {
         {16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16},
         {13, 9, 12, 12, 13, 12, 12, 13, 13, 13, 6}};
 
-    /** digit cell size in the number image: width, then height */
-    public final byte[] numberSize = {13, 16};
+    /** digit cell size in each number image: width, then height */
+    public final byte[] numberSize = {13, 16, 16, 16};
 
     private String num1 = "0123456789:";
     private byte[][] numW1 = {{18, 12, 18, 18, 18, 18, 18, 18, 18, 18, 18},
         {44, 44, 44, 44, 44, 44, 44, 44, 44, 44, 44},
         {18, 12, 18, 18, 18, 18, 18, 18, 18, 18, 6}};
 
-    public final byte[] numberSize1 = {18, 28};
+    public final byte[] numberSize1 = {18, 28, 16, 16};
     public static final byte[][] fontWidth1 = {
         {18, 17, 16, 16, 12, 12, 17, 16, 4, 13, 16, 13, 20, 17, 16, 15, 17, 16, 15, 15,
             16, 16, 24, 16, 16, 25, 25, 25, 25, 25, 25, 25,
@@ -334,8 +334,8 @@ public class DrawString {
                     if (cr[j] <= 32 || cr[j] == 160) {
                         x += 5;
                     } else if (cr[j] > 127) {
-                        // typographic single quotes are drawn as an apostrophe
-                        if (cr[j] == 8217 || cr[j] == 8216 || cr[j] == 8219) {
+                        // typographic single quotes are drawn as an apostrophe, where the font has one
+                        if (imageOffset <= 39 && (cr[j] == 8217 || cr[j] == 8216 || cr[j] == 8219)) {
                             cr[j] = 39;
                             index = cr[j] - imageOffset;
                             g.clipRect(x, ypos, fontWidth1[fontType][index] + 1, size1[(fontType << 1) + 1]);

@@ -129,12 +129,16 @@ public camera(ALineThreeMidlet midlet) {
 		try {
 			
 			istaked=true;
+			if (videoControl == null)
+				throw new MediaException("camera not set up");
 			imgData = videoControl.getSnapshot("encoding=jpeg"+"&quality=100&width=120&height=120");
 			capturedImage = Image.createImage(imgData, 0, imgData.length); 
 			
 		} catch (MediaException exc) {
+		if (player != null) {
 		player.deallocate();
 		player.close();
+		}
 		player = null;
 		videoControl = null;
 		istaked=false;
