@@ -83,11 +83,11 @@ public class ALineThreeMidlet extends MIDlet {
                 for (int i = rs.getNextRecordID() - 1; i > 0; i--) {
                     byte[] rec = null;
                     rec = rs.getRecord(i);
-                    DataInputStream DOS = new DataInputStream(
+                    DataInputStream DIS = new DataInputStream(
                             new ByteArrayInputStream(rec, 0, rec.length));
 
-                    this.highScore = DOS.readInt();
-                    DOS.close();
+                    this.highScore = DIS.readInt();
+                    DIS.close();
                 }
             }
             rs.closeRecordStore();

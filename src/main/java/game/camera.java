@@ -51,7 +51,7 @@ public camera(ALineThreeMidlet midlet) {
 		capturedImage=null;
 		
 	}
-	public void pain(Graphics g)
+	public void paint(Graphics g)
 	{
 		
 		
