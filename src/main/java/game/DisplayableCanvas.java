@@ -326,7 +326,7 @@ public class DisplayableCanvas extends GameCanvas
 	public void resetMode(int gameMode) {
 		switch (gameMode) {
 			case MENU:
-				menu.resetMode(1);
+				menu.resetMode(menu.MAIN_MENU);
 				break;
 
 			case GAME_OVER:
@@ -1777,23 +1777,23 @@ public class DisplayableCanvas extends GameCanvas
 
 				switch (getGameAction(keyCode)) {
 					case Canvas.UP:
-						keyPressed(50);
+						keyPressed(KEY_NUM2);
 						break;
 
 					case Canvas.LEFT:
-						keyPressed(52);
+						keyPressed(KEY_NUM4);
 						break;
 
 					case Canvas.RIGHT:
-						keyPressed(54);
+						keyPressed(KEY_NUM6);
 						break;
 
 					case Canvas.DOWN:
-						keyPressed(56);
+						keyPressed(KEY_NUM8);
 						break;
 
 					case Canvas.FIRE:
-						keyPressed(53);
+						keyPressed(KEY_NUM5);
 						break;
 
 				}

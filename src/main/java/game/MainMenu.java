@@ -1,5 +1,6 @@
 package game;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -416,7 +417,7 @@ public class MainMenu {
 				clearImage();
 				dc.loadImage();
 				dc.continueGame();
-				dc.GAME_MODE=5;
+				dc.GAME_MODE=dc.TOUCH_TO_CONTINUE;
 			break;
 			case 1:
 				dc.isSinglePlayer=true;
@@ -445,9 +446,9 @@ public class MainMenu {
 	
 	public void input(int KEY){
 		
-		if(KEY==dc.KEY_LEFT_SOFT || KEY==42){
+		if(KEY==dc.KEY_LEFT_SOFT || KEY==Canvas.KEY_STAR){
 			dc.KEY=0;
-		}else if(KEY==dc.KEY_RIGHT_SOFT || KEY==35){
+		}else if(KEY==dc.KEY_RIGHT_SOFT || KEY==Canvas.KEY_POUND){
 			switch(MENU_MODE)
 			{
 				case OPTIONS:
@@ -456,10 +457,10 @@ public class MainMenu {
 					resetMainMenu();
 					break;
 			}
-		}else if(KEY==49){
+		}else if(KEY==Canvas.KEY_NUM1){
 		}
 		
-		else if(KEY==50){
+		else if(KEY==Canvas.KEY_NUM2){
 			switch(MENU_MODE)
 			{
 				case MAIN_MENU:
@@ -493,7 +494,7 @@ public class MainMenu {
 				break;
 			}
 		}
-		else if(KEY==56){
+		else if(KEY==Canvas.KEY_NUM8){
 			switch(MENU_MODE)
 			{
 				case MAIN_MENU:
@@ -523,7 +524,7 @@ public class MainMenu {
 					}
 				break;
 			}
-		}else if(KEY==53){
+		}else if(KEY==Canvas.KEY_NUM5){
 			switch(MENU_MODE)
 			{
 				case MAIN_MENU:

@@ -142,7 +142,7 @@ public camera(ALineThreeMidlet midlet) {
 		player = null;
 		videoControl = null;
 		istaked=false;
-		mid.canvas.GAME_MODE=1;
+		mid.canvas.GAME_MODE=mid.canvas.GAME_PLAY;
 		mid.startApp();
 		return false;
 		} catch (SecurityException secExc) {
@@ -151,7 +151,7 @@ public camera(ALineThreeMidlet midlet) {
 		player = null;
 		videoControl = null;
 		istaked=false;
-		mid.canvas.GAME_MODE=1;
+		mid.canvas.GAME_MODE=mid.canvas.GAME_PLAY;
 		mid.startApp();
 		return false;
 		}
