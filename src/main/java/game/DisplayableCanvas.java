@@ -806,7 +806,7 @@ public class DisplayableCanvas extends GameCanvas
 				butOk = new Button(10, 295, "/res/game/ok1.png", "/res/game/ok.png");
 				butCam = new Button(15, 287, "/res/game/cam1.png", "/res/game/cam2.png");
 
-				imgMenuLogo = Image.createImage("/res/game/" + "name" + ".png");
+				imgMenuLogo = Image.createImage("/res/game/name.png");
 
 				for (int i = 0; i < 3; i++) {
 
@@ -822,7 +822,7 @@ public class DisplayableCanvas extends GameCanvas
 
 				}
 
-				imgSpeech = Image.createImage("/res/game/text/speech" + ".png");
+				imgSpeech = Image.createImage("/res/game/text/speech.png");
 
 				imgFinalEyel = Image.createImage("/res/game/eye/final man.png");
 
@@ -1960,7 +1960,6 @@ public class DisplayableCanvas extends GameCanvas
 				case GAME_PLAY:
 					switch (PLAY_MODE) {
 						case TEXT_INPUT:
-							int p = 20;
 							if ((butCam.isPressed(x, y) && !midlet.istaken) || buttonHome.isPressed(x, y)) {
 								return;
 							}

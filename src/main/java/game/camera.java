@@ -131,7 +131,7 @@ public camera(ALineThreeMidlet midlet) {
 			istaked=true;
 			if (videoControl == null)
 				throw new MediaException("camera not set up");
-			imgData = videoControl.getSnapshot("encoding=jpeg"+"&quality=100&width=120&height=120");
+			imgData = videoControl.getSnapshot("encoding=jpeg&quality=100&width=120&height=120");
 			capturedImage = Image.createImage(imgData, 0, imgData.length); 
 			
 		} catch (MediaException exc) {
