@@ -1323,7 +1323,7 @@ public class DisplayableCanvas extends GameCanvas
 			g.setClip(64, 105, 118, 120);
 
 			g.drawImage(midlet.cam.capturedImage, rectx, recty, Graphics.TOP | Graphics.LEFT);
-			g.setClip(0, 0, 240, 320);
+			g.setClip(0, 0, WIDTH, HEIGHT);
 
 			midlet.isgeted = true;
 			if (manFrame == 0) {
@@ -1383,7 +1383,7 @@ public class DisplayableCanvas extends GameCanvas
 
 				g.drawImage(midlet.cam.capturedImage, rectx, recty, Graphics.TOP | Graphics.LEFT);
 			}
-			g.setClip(0, 0, 240, 320);
+			g.setClip(0, 0, WIDTH, HEIGHT);
 
 			System.out.println("mantype" + manType + "          manFrame" + manFrame);
 			if (manType == 5)

@@ -702,7 +702,7 @@ public class MainMenu {
 				g.setColor(255, 255, 255);
 				g.setClip(5, 130, 230, 166);
 				SystemFont.drawText(helpString, g,12, 131-scroll*11, 220, Graphics.TOP | Graphics.LEFT);
-				g.setClip(0,0,240,320);
+				g.setClip(0,0,WIDTH,HEIGHT);
 				if(scroll<2){
 					g.drawImage(downarrow,120,305,Graphics.TOP | Graphics.LEFT);
 				}else if(scroll>=2&&scroll<26){
